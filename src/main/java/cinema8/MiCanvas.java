@@ -150,8 +150,8 @@ xPunto=xRueda+(int)(radio*escala*Math.cos(-angRot));
 yPunto=orgY-(int)(radio*escala*Math.sin(-angRot));
 break;
 case 0:
-xPunto=xRueda+(int)(radio*escala*Math.cos(-angulo));
-yPunto=orgY-(int)(radio*escala*Math.sin(-angulo));
+xPunto=xRueda+(int)(radio*escala*Math.cos(-angRot));
+yPunto=orgY-(int)(radio*escala*Math.sin(-angRot));
 pol.addPoint(xPunto,yPunto);
 break;
 case 1:

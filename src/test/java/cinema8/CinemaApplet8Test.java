@@ -6,6 +6,7 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Frame;
+import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.FocusEvent;
@@ -147,5 +148,31 @@ public class CinemaApplet8Test {
     assertEquals("2.0", applet.textVelocidad.getText());
     editaVelocidad("3.5");
     assertEquals("3.5", applet.textVelocidad.getText());
+  }
+
+  @Test
+  public void desprendeTrajectoryStartsOnTheRim() {
+    empiezaYPara("2.0");
+    pulsa(applet.btnLanza);
+    Image imagen=canvas.createImage(canvas.getWidth(), canvas.getHeight());
+    canvas.paint(imagen.getGraphics());
+    int xRueda=canvas.orgX+(int) (canvas.escala*canvas.x);
+    assertTrue(canvas.pol.npoints>0);
+    assertEquals(xRueda+(int) (canvas.escala*Math.cos(-canvas.angRot)), canvas.pol.xpoints[0]);
+    assertEquals(canvas.orgY-(int) (canvas.escala*Math.sin(-canvas.angRot)), canvas.pol.ypoints[0]);
+  }
+
+  @Test
+  public void pointLeavingTheTopLandsAtItsRange() {
+    empiezaYPara("2.0");
+    double v=canvas.velocidad;
+    canvas.setNuevo(v);
+    while (canvas.t+canvas.dt<Math.PI*canvas.radio/v) canvas.mover();
+    pulsa(applet.btnLanza);
+    for (int i=0; i<1000 && canvas.tipo!=2; i++) canvas.mover();
+    assertEquals(2, canvas.tipo);
+    assertEquals(-1.0, canvas.yPos, 0.0);
+    double alcance=canvas.xPos-v*canvas.t0-canvas.radio*Math.cos(canvas.angulo);
+    assertEquals(2*v*Math.sqrt(2*2/9.8), alcance, 0.02);
   }
 }
