@@ -197,6 +197,8 @@ g.setFont(oldFont);
 //tiempo que ha transcurrido de la simulación) por
 //el interfaz.
 void mover(){
+// t advances first, so the positions computed below belong to the time shown.
+t=t+dt;
 // Rolling without slipping: the angle is v·t/r and the centre moves v·t.
 angRot=velocidad*t/radio+Math.PI/2.0;
 x=velocidad*t;
@@ -235,8 +237,6 @@ if ((x>(wAncho-orgX)/escala && tipo==2) || (x>(wAncho-orgX)/escala && tipo==-1))
 //La rueda sale de la ventana: se detiene la simulacion
 parent.hilo.putMsg(0);
 }
-// t advances after the positions are computed, so the next frame shows this step's time plus dt.
-t=t+dt;
 repaint();
 }
 

@@ -90,7 +90,7 @@ public class CinemaApplet8Test {
   public void empiezaRollsAtTypedSpeed() {
     empiezaYPara("3.0");
     assertTrue(canvas.x>0);
-    assertEquals(3.0, canvas.velocidad, 0.0);
+    assertEquals(3.0*canvas.t, canvas.x, 1e-9);
   }
 
   @Test
