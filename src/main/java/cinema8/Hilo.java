@@ -18,30 +18,21 @@ notify();
 
 public void run(){
 int orden;
+try{
 while(true){
 synchronized(this){
-while(msg==0){
-try{
-wait();
-}
-catch(InterruptedException e){
-return;
-}
-}
+while(msg==0)wait();
 orden=msg;
 //Un solo paso: despues queda parado
 if (orden==1)msg=0;
 }
 applet.canvas.mover();
 //Cada paso simula dt segundos: se espera lo mismo en tiempo real
-if (orden==2){
-try{
-sleep((long)(1000*applet.canvas.dt));
+if (orden==2)sleep((long)(1000*applet.canvas.dt));
+}
 }
 catch(InterruptedException e){
-return;
-}
-}
+//Interrumpido: el hilo termina
 }
 }
 }
