@@ -159,7 +159,7 @@ xPunto=orgX+(int) (xPos*escala);
 yPunto=orgY-(int) (yPos*escala);
 pol.addPoint(xPunto,yPunto);
 g.drawPolyline(pol.xpoints,pol.ypoints,pol.npoints);
- g.fillOval(xRueda-2,yMarca-2,4,4);//Marca rueda
+ g.fillOval(xRueda-2,orgY-2,4,4);//Marca rueda
  //Linea discontinua horizontal desde xPunto hacia el eje vertical
 xRueda=xPunto;
 do{

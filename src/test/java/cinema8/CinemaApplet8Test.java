@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -160,6 +162,12 @@ public class CinemaApplet8Test {
     assertTrue(canvas.pol.npoints>0);
     assertEquals(xRueda+(int) (canvas.escala*Math.cos(-canvas.angRot)), canvas.pol.xpoints[0]);
     assertEquals(canvas.orgY-(int) (canvas.escala*Math.sin(-canvas.angRot)), canvas.pol.ypoints[0]);
+    // In flight the wheel keeps a dot at its centre.
+    canvas.mover();
+    BufferedImage vuelo=new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+    canvas.paint(vuelo.getGraphics());
+    xRueda=canvas.orgX+(int) (canvas.escala*canvas.x);
+    assertEquals(Color.red.getRGB(), vuelo.getRGB(xRueda, canvas.orgY));
   }
 
   @Test
