@@ -186,7 +186,7 @@ g.setFont(fuente);
 // Time is rounded to hundredths: 1.234 shows as 1.23.
 texto=String.valueOf((double)Math.round(t*100)/100);
 int alto=g.getFontMetrics().getHeight();
-g.drawString(String.valueOf("t(s): ").concat(String.valueOf(texto)),
+g.drawString("t(s): "+texto,
              orgX+6*cAncho,alto);
 g.setFont(oldFont);
 }
@@ -245,19 +245,13 @@ void muestraValores(Graphics g){
 g.setColor(Color.cyan);
 g.fillRect(orgX+5*cAncho,0,wAncho-orgX-5*cAncho,cAlto+cAlto/2);
 g.setColor(Color.black);
-String cadena=String.valueOf("Vx: ").concat(
-    String.valueOf(String.valueOf(
-                        (double)Math.round(velocidad*(1-Math.sin(angulo))*100)/100)));
+String cadena="Vx: "+(double)Math.round(velocidad*(1-Math.sin(angulo))*100)/100;
 g.drawString(cadena,3*(wAncho-orgX)/7+orgX+6*cAncho,cAlto);
-cadena=String.valueOf("Vy: ").concat(
-String.valueOf(String.valueOf((double)Math.round(Vy*10)/10)));
+cadena="Vy: "+(double)Math.round(Vy*10)/10;
 g.drawString(cadena,4*(wAncho-orgX)/7+orgX+6*cAncho,cAlto);
-cadena=String.valueOf("x: ").concat(
-String.valueOf(String.valueOf(
-                        (double)Math.round((xPos-velocidad*t0-radio*Math.cos(angulo))*100)/100)));
+cadena="x: "+(double)Math.round((xPos-velocidad*t0-radio*Math.cos(angulo))*100)/100;
 g.drawString(cadena,(wAncho-orgX)/7+orgX+6*cAncho,cAlto);
-cadena=String.valueOf("y: ").concat(
-String.valueOf(String.valueOf((double)Math.round((yPos+radio)*100)/100)));
+cadena="y: "+(double)Math.round((yPos+radio)*100)/100;
 g.drawString(cadena,2*(wAncho-orgX)/7+orgX+6*cAncho,cAlto);
 }
 
