@@ -57,10 +57,9 @@ cAncho=g.getFontMetrics().stringWidth("0");
 // Pixels per metre, so that 2 m fill half the height minus two text lines. With wAlto 400 and
 // cAlto 15 this gives (200-30)/2 = 85.
 escala=(wAlto/2-2*cAlto)/2.0;//2m en (wAlto/2-2*cAlto) pixeles
-// The origin is the wheel centre. The 1.0 matches radio, so the wheel clears the left edge and the
-// ground ruler.
-orgX=cAncho+(int)(1.0*escala);//Que quepa el radio
-orgY=wAlto-2*cAlto-(int)(1.0*escala);//Que quepa el radio
+// The origin is the wheel centre, so the wheel clears the left edge and the ground ruler.
+orgX=cAncho+(int)(radio*escala);//Que quepa el radio
+orgY=wAlto-2*cAlto-(int)(radio*escala);//Que quepa el radio
 }
 
 void setNuevo(double nuevaVel){
@@ -217,18 +216,18 @@ case 1:
 xPos=velocidad*t0+radio*Math.cos(angulo)+velocidad*(1-Math.sin(angulo))*(t-t0);
 yPos=-radio*Math.sin(angulo)-velocidad*Math.cos(angulo)*(t-t0)-9.8*(t-t0)*(t-t0)/2;
 Vy=-velocidad*Math.cos(angulo)-9.8*(t-t0);
-if (yPos<-1.0){
+if (yPos<-radio){
 //El "tiempo de vuelo" puede "salirse" un poco; se calcula el
 //instante exacto de llegada al suelo y se ajustan posicion y velocidad
 double tau=(-velocidad*Math.cos(angulo)+
             Math.sqrt(
-velocidad*Math.cos(angulo)*velocidad*Math.cos(angulo)-19.6*(-1.0+radio*Math.sin(angulo))
+velocidad*Math.cos(angulo)*velocidad*Math.cos(angulo)-19.6*(-radio+radio*Math.sin(angulo))
             ))/9.8;
 xPos=velocidad*t0+radio*Math.cos(angulo)+velocidad*(1-Math.sin(angulo))*tau;
 
 Vy=-velocidad*Math.cos(angulo)-9.8*tau;
 tipo=2;
-yPos=-1.0;
+yPos=-radio;
 }
 break;
 }
