@@ -35,7 +35,7 @@ public class CinemaApplet8 extends Applet {
   BorderLayout borderLayout1 = new BorderLayout();
   BorderLayout borderLayout5 = new BorderLayout();
   Panel bevelPanel2 = new Panel();
-  Button btnLanza = new Button();
+  Button btnDesprende = new Button();
   FlowLayout flowLayout1 = new FlowLayout();
   Panel bevelPanel3 = new Panel();
   FlowLayout flowLayout2 = new FlowLayout();
@@ -81,8 +81,8 @@ btnPausa.setEnabled(false);
 btnPaso.setEnabled(false);
 bevelPanel2.setBackground(Color.gray);
 bevelPanel2.setLayout(flowLayout1);
-btnLanza.setLabel("Desprende");
-btnLanza.setEnabled(false);
+btnDesprende.setLabel("Desprende");
+btnDesprende.setEnabled(false);
 flowLayout1.setVgap(1);
 flowLayout2.setVgap(1);
 bevelPanel3.setLayout(flowLayout2);
@@ -93,7 +93,7 @@ Accion accion= new Accion(this);
 btnEmpieza.addActionListener(accion);
     btnPaso.addActionListener(accion);
 btnPausa.addActionListener(accion);
-btnLanza.addActionListener(accion);
+btnDesprende.addActionListener(accion);
     btnEmpieza.setLabel("Empieza");
     btnPaso.setLabel("Paso");
     btnPausa.setLabel("  Pausa  ");
@@ -104,7 +104,7 @@ btnLanza.addActionListener(accion);
     bevelPanel2.add(btnPausa, null);
     bevelPanel2.add(btnPaso, null);
     Panel3.add(bevelPanel3,  BorderLayout.SOUTH);
-    bevelPanel3.add(btnLanza, null);
+    bevelPanel3.add(btnDesprende, null);
     Panel1.add(Panel6, BorderLayout.CENTER);
     add(canvas,  BorderLayout.CENTER);
     Panel6.add(bevelPanel1, BorderLayout.CENTER);
@@ -119,7 +119,7 @@ btnLanza.addActionListener(accion);
  //Boton de inicio
  void btnEmpieza_actionPerformed(ActionEvent e) {
 btnPausa.setEnabled(true);
-btnLanza.setEnabled(true);
+btnDesprende.setEnabled(true);
 btnPaso.setEnabled(true);
 btnPausa.setLabel("  Pausa  ");
 // When bPausa is true the button shows "Pausa", so the simulation is running.
@@ -135,7 +135,7 @@ hilo.putMsg(2);
 void btnDesprende_actionPerformed(ActionEvent e){
 canvas.setDesprende();
 // Detachment can happen only once per run; Empieza enables the button again.
-btnLanza.setEnabled(false);
+btnDesprende.setEnabled(false);
 }
 
 void btnPausa_actionPerformed(ActionEvent e){

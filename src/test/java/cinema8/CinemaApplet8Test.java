@@ -82,7 +82,7 @@ public class CinemaApplet8Test {
   public void startsIdleWithStepButtonsDisabled() {
     assertFalse(applet.btnPausa.isEnabled());
     assertFalse(applet.btnPaso.isEnabled());
-    assertFalse(applet.btnLanza.isEnabled());
+    assertFalse(applet.btnDesprende.isEnabled());
     assertTrue(applet.hilo.isAlive());
     esperaParado();
     assertEquals(0.0, canvas.t, 0.0);
@@ -155,7 +155,7 @@ public class CinemaApplet8Test {
   @Test
   public void desprendeTrajectoryStartsOnTheRim() {
     empiezaYPara("2.0");
-    pulsa(applet.btnLanza);
+    pulsa(applet.btnDesprende);
     Image imagen=canvas.createImage(canvas.getWidth(), canvas.getHeight());
     canvas.paint(imagen.getGraphics());
     int xRueda=canvas.orgX+(int) (canvas.escala*canvas.x);
@@ -176,7 +176,7 @@ public class CinemaApplet8Test {
     double v=canvas.velocidad;
     canvas.setNuevo(v);
     while (canvas.t+canvas.dt<Math.PI*canvas.radio/v) canvas.mover();
-    pulsa(applet.btnLanza);
+    pulsa(applet.btnDesprende);
     for (int i=0; i<1000 && canvas.tipo!=2; i++) canvas.mover();
     assertEquals(2, canvas.tipo);
     assertEquals(-1.0, canvas.yPos, 0.0);
